@@ -3,11 +3,13 @@ package com.dalranor.peekaboofarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 
@@ -60,5 +62,28 @@ public class openappTest {
         assertFalse(splash.isFinishing());
         after(1);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void straightToGameOpensMenuOnlyAndOtherExtrasGiveTheSplash() throws Exception {
+        SoundManager.getInstance().initSounds(context);
+        SoundPool pool = SoundManagerTest.pool();
+        openapp game = start(new Intent(context, openapp.class).putExtra("straighttogame", "yes"));
+        assertEquals(Menu_Activity.class, nextStarted(game));
+        assertTrue(game.isFinishing());
+        after(1600);
+        assertNull(nextStarted(game));
+        assertSame(pool, SoundManagerTest.pool());
+
+        openapp splash = start(new Intent(context, openapp.class).putExtra("other", "yes"));
+        after(980);
+        assertEquals(applistbup.class, nextStarted(splash));
+    }
+
+    @Test
+    public void backPressedLeavesSplashOpen() {
+        openapp splash = start(new Intent(context, openapp.class));
+        splash.onBackPressed();
+        assertFalse(splash.isFinishing());
     }
 }
