@@ -13,6 +13,7 @@ public class SoundManager
     private static SoundPool mSoundPool;
     private static HashMap mSoundPoolMap;
     private static HashMap mIdmap;
+    private static HashMap mStreamMap;
     private static AudioManager  mAudioManager;
     private static Context mContext;
     private SoundManager()
@@ -36,6 +37,7 @@ public class SoundManager
          mSoundPool =  new SoundPool(5, 3, 0);
          mSoundPoolMap = new HashMap();
          mIdmap = new HashMap();
+         mStreamMap = new HashMap();
          mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
     }
     /**
@@ -120,12 +122,12 @@ public class SoundManager
     	// Background sound plays at half the current music volume and loops
     	float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)/2.0f;
         streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-    	mSoundPool.play((Integer)mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, speed);
+    	mStreamMap.put(index, mSoundPool.play((Integer)mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, speed));
     }
 
     public static void stopSound(int index) {
     	
-    	mSoundPool.stop((Integer)mSoundPoolMap.get(index));
+    	mSoundPool.stop((Integer)mStreamMap.getOrDefault(index, 0));
     }
 
     /**

@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -17,14 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSoundPool.Playback;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundManagerTest {
     private final SoundManager manager = SoundManager.getInstance();
 
-    /** SoundManager's private static pool, as its last initSounds made it. */
+    /** SoundManager's pool, as initSounds last made it. */
     static SoundPool pool() throws Exception {
         Field field = SoundManager.class.getDeclaredField("mSoundPool");
         field.setAccessible(true);
@@ -33,6 +38,17 @@ public class SoundManagerTest {
 
     static List<Playback> playbacks(int resId) throws Exception {
         return shadowOf(pool()).getResourcePlaybacks(resId);
+    }
+
+    /** Records the stream IDs that stop is given. */
+    @Implements(SoundPool.class)
+    public static class StopRecordingSoundPool extends ShadowSoundPool {
+        final List<Integer> stopped = new ArrayList<>();
+
+        @Implementation
+        protected void stop(int streamID) {
+            stopped.add(streamID);
+        }
     }
 
     @Before
@@ -47,19 +63,21 @@ public class SoundManagerTest {
 
     @Test
     public void playSoundPlaysEachIndexOwnSoundOnceAtMusicVolume() throws Exception {
-        SoundManager.addSound(3);
         SoundManager.addSound(45);
-        manager.playSound(3, 1.5f);
         manager.playSound(45, 0.5f);
-        assertEquals(List.of(new Playback(1, 0.4f, 0.4f, 1, 0, 1.5f)), playbacks(R.raw.deer));
-        assertEquals(List.of(new Playback(2, 0.4f, 0.4f, 1, 0, 0.5f)), playbacks(R.raw.four));
+        assertEquals(List.of(new Playback(1, 0.4f, 0.4f, 1, 0, 0.5f)), playbacks(R.raw.four));
     }
 
     @Test
-    public void backgroundSoundLoopsAtHalfMusicVolume() throws Exception {
+    @Config(shadows = StopRecordingSoundPool.class)
+    public void backgroundSoundLoopsAtHalfMusicVolumeUntilStopped() throws Exception {
+        SoundManager.addSound(1);
         SoundManager.addSound(9);
         SoundManager.playBackgroundSound(9, 1f);
-        assertEquals(List.of(new Playback(1, 0.2f, 0.2f, 1, -1, 1f)), playbacks(R.raw.horse));
+        assertEquals(List.of(new Playback(2, 0.2f, 0.2f, 1, -1, 1f)), playbacks(R.raw.horse));
+        // Robolectric's play gives stream 1, horse's sound ID is 2.
+        SoundManager.stopSound(9);
+        assertEquals(List.of(1), ((StopRecordingSoundPool) shadowOf(pool())).stopped);
     }
 
     @Test

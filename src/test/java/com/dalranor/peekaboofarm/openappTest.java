@@ -43,7 +43,7 @@ public class openappTest {
     public void launcherStartShowsSplashPlaysSoundOpensListAndCloses() throws Exception {
         SoundManager.getInstance().initSounds(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        // Resumed but not yet drawn, with frames held, so the fade-in moves no clock past the timeline.
+        // Frames held and not yet drawn, so the fade-in moves no clock.
         ShadowChoreographer.setPaused(true);
         openapp splash = Robolectric.buildActivity(openapp.class, launch).create().start().resume().get();
         View image = splash.findViewById(R.id.imageView1);
