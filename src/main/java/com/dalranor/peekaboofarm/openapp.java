@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 public class openapp extends Activity {
-	 @override
 	    @Override
 	    public void onBackPressed()
 	    {
@@ -79,7 +78,5 @@ public class openapp extends Activity {
 	            super.onPause();
 	                    
 	        }
-
-	    public @interface override {}
 
 }
