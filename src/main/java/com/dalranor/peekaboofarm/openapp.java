@@ -13,7 +13,7 @@ public class openapp extends Activity {
 	    public void onBackPressed()
 	    {
 	    }
-	 Handler myHandler2 = new Handler();
+	 Handler handler = new Handler();
 	   boolean finish=false;
 	   	 private Runnable openapplist = new Runnable() {
 			      public void run() {
@@ -50,8 +50,8 @@ public class openapp extends Activity {
 				if(getIntent().getExtras().getString("straighttogame")!=null)
 				{
 					finish=true;
-					Intent xIntent = new Intent(this, Menu_Activity.class);
-					startActivity(xIntent);
+					Intent menuIntent = new Intent(this, Menu_Activity.class);
+					startActivity(menuIntent);
 					finish();
 				}
 			}catch (Exception e) {
@@ -60,14 +60,14 @@ public class openapp extends Activity {
 			overridePendingTransition(R.anim.fadein, R.anim.fadeout);  
 	    
 	        setContentView(R.layout.openapp);
-	        Animation an1 = AnimationUtils.loadAnimation(this,R.anim.fadein);
+	        Animation fadeIn = AnimationUtils.loadAnimation(this,R.anim.fadein);
 
 	        ImageView splashimagetoanimate = (ImageView)findViewById(R.id.imageView1);
-	        splashimagetoanimate.startAnimation(an1);
+	        splashimagetoanimate.startAnimation(fadeIn);
 	        // Timeline: sound at 430 ms, list at 980 ms, this screen closes at 1580 ms.
-	        myHandler2.postDelayed(saykissta, 430);
-	        myHandler2.postDelayed(openapplist, 980);
-	        myHandler2.postDelayed(close, 1580);
+	        handler.postDelayed(saykissta, 430);
+	        handler.postDelayed(openapplist, 980);
+	        handler.postDelayed(close, 1580);
 	        
 	 
 	        
