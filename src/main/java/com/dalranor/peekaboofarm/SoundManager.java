@@ -34,7 +34,7 @@ public class SoundManager
     {    	
     	 mContext = theContext;
          // At most 5 sounds can play at the same time.
-         mSoundPool =  new SoundPool(5, 3, 0);
+         mSoundPool =  new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
          mSoundPoolMap = new HashMap();
          mIdmap = new HashMap();
          mStreamMap = new HashMap();

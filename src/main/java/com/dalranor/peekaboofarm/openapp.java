@@ -62,7 +62,7 @@ public class openapp extends Activity {
 	        setContentView(R.layout.openapp);
 	        Animation fadeIn = AnimationUtils.loadAnimation(this,R.anim.fadein);
 
-	        ImageView splashimagetoanimate = (ImageView)findViewById(R.id.imageView1);
+	        ImageView splashimagetoanimate = findViewById(R.id.imageView1);
 	        splashimagetoanimate.startAnimation(fadeIn);
 	        // Timeline: sound at 430 ms, list at 980 ms, this screen closes at 1580 ms.
 	        handler.postDelayed(saykissta, 430);
